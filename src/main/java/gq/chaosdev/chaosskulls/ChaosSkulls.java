@@ -45,21 +45,20 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 	
 	   /**
 	    * Drops a named head for a set list of mob types, but only when a player got the kill. Each
-	    * type reads its own percentage key from the config. A missing key reads as 0, which still
-	    * passes when i is 0.
+	    * type reads its own percentage key from the config. A missing key reads as 0, which never
+	    * passes.
 	    */
 	   @EventHandler
 	    public void onEntityKill(EntityDeathEvent mobe) {
 		   FileConfiguration config = getConfig();
 		   Random ran = new Random();
 		   // Drawn once per death and shared by every branch below. A config value n passes when i
-		   // is 0 through n, so n + 1 of the 100 outcomes drop a skull. For example, 5 gives a 6
-		   // in 100 chance, and 99 or more always drops.
+		   // is below n, so n of the 100 outcomes drop a skull: 0 never drops, 100 always does.
 		   int i = ran.nextInt(100);
 		   if (mobe.getEntity().getType() == EntityType.PIG) {
 		    if (mobe.getEntity().getKiller() != null) {
 		    	int configpercent = config.getInt("Pig");
-		    if (i <= configpercent) {
+		    if (i < configpercent) {
 		    	// Damage 3 makes a player head, so it shows the skin of whatever owner name is set
 		    	// below. The same holds for every branch using it.
 		    	ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
@@ -83,7 +82,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 		   if (mobe.getEntity().getType() == EntityType.SHEEP) {
 			    if (mobe.getEntity().getKiller() != null) {
 			    	int configpercent = config.getInt("Sheep");
-			    if (i <= configpercent) {
+			    if (i < configpercent) {
 			    	ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 			        ItemMeta iMeta = skull.getItemMeta();
 			        skull.setItemMeta(iMeta);
@@ -100,7 +99,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 			   }  if (mobe.getEntity().getType() == EntityType.COW) {
 				    if (mobe.getEntity().getKiller() != null) {
 				    	int configpercent = config.getInt("Cow");
-				    if (i <= configpercent) {
+				    if (i < configpercent) {
 				    	ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 				        ItemMeta iMeta = skull.getItemMeta();
 				        skull.setItemMeta(iMeta);
@@ -117,7 +116,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 				   }  if (mobe.getEntity().getType() == EntityType.CHICKEN) {
 					    if (mobe.getEntity().getKiller() != null) {
 					    	int configpercent = config.getInt("Chicken");
-					    if (i <= configpercent) {
+					    if (i < configpercent) {
 					    	ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 					        ItemMeta iMeta = skull.getItemMeta();
 					        skull.setItemMeta(iMeta);
@@ -134,7 +133,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 			   }  if (mobe.getEntity().getType() == EntityType.SQUID) {
 				    if (mobe.getEntity().getKiller() != null) {
 				    	int configpercent = config.getInt("Squid");
-				    if (i <= configpercent) {
+				    if (i < configpercent) {
 				    	ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 				        ItemMeta iMeta = skull.getItemMeta();
 				        skull.setItemMeta(iMeta);
@@ -151,7 +150,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 			   }  if (mobe.getEntity().getType() == EntityType.WOLF) {
 				    if (mobe.getEntity().getKiller() != null) {
 				    	int configpercent = config.getInt("Wolf");
-				    if (i <= configpercent) {
+				    if (i < configpercent) {
 				    	ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 				        ItemMeta iMeta = skull.getItemMeta();
 				        skull.setItemMeta(iMeta);
@@ -168,7 +167,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 			     if (mobe.getEntity().getType() == EntityType.MUSHROOM_COW) {
 					    if (mobe.getEntity().getKiller() != null) {
 					    	int configpercent = config.getInt("MushroomCow");
-					    if (i <= configpercent) {
+					    if (i < configpercent) {
 					    	ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 					        ItemMeta iMeta = skull.getItemMeta();
 					        skull.setItemMeta(iMeta);
@@ -186,7 +185,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 			   if (mobe.getEntity().getType() == EntityType.OCELOT) {
 				    if (mobe.getEntity().getKiller() != null) {
 				    	int configpercent = config.getInt("Ocelot");
-				    if (i <= configpercent) {
+				    if (i < configpercent) {
 				    	ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 				        ItemMeta iMeta = skull.getItemMeta();
 				        skull.setItemMeta(iMeta);
@@ -203,7 +202,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 				   }       if (mobe.getEntity().getType() == EntityType.HORSE) {
 				    if (mobe.getEntity().getKiller() != null) {
 				    	int configpercent = config.getInt("Horse");
-				    if (i <= configpercent) {
+				    if (i < configpercent) {
 				    	ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 				        ItemMeta iMeta = skull.getItemMeta();
 				        skull.setItemMeta(iMeta);
@@ -220,7 +219,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 				   }      if (mobe.getEntity().getType() == EntityType.RABBIT) {
 				    if (mobe.getEntity().getKiller() != null) {
 				    	int configpercent = config.getInt("Rabbit");
-				    if (i <= configpercent) {
+				    if (i < configpercent) {
 				    	ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 				        ItemMeta iMeta = skull.getItemMeta();
 				        skull.setItemMeta(iMeta);
@@ -238,7 +237,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 				   if (mobe.getEntity().getType() == EntityType.VILLAGER) {
 					    if (mobe.getEntity().getKiller() != null) {
 					    	int configpercent = config.getInt("Villager");
-					    if (i <= configpercent) {
+					    if (i < configpercent) {
 					    	ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 					        ItemMeta iMeta = skull.getItemMeta();
 					        skull.setItemMeta(iMeta);
@@ -256,7 +255,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 				   if (mobe.getEntity().getType() == EntityType.IRON_GOLEM) { 
 				    if (mobe.getEntity().getKiller() != null) {
 				    	int configpercent = config.getInt("IronGolem");
-				    if (i <= configpercent) {
+				    if (i < configpercent) {
 				    	ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 				        ItemMeta iMeta = skull.getItemMeta();
 				        skull.setItemMeta(iMeta);
@@ -274,7 +273,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 				   if (mobe.getEntity().getType() == EntityType.SNOWMAN) { 
 					    if (mobe.getEntity().getKiller() != null) {
 					    	int configpercent = config.getInt("SnowGolem");
-					    if (i <= configpercent) {
+					    if (i < configpercent) {
 					    	ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 					        ItemMeta iMeta = skull.getItemMeta();
 					        skull.setItemMeta(iMeta);
@@ -292,7 +291,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 				   if (mobe.getEntity().getType() == EntityType.BAT) {
 				    if (mobe.getEntity().getKiller() != null) {
 				    	int configpercent = config.getInt("Bat");
-				    if (i <= configpercent) {
+				    if (i < configpercent) {
 				    	ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 				        ItemMeta iMeta = skull.getItemMeta();
 				        skull.setItemMeta(iMeta);
@@ -310,7 +309,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 				   if (mobe.getEntity().getType() == EntityType.CREEPER) {
 				    if (mobe.getEntity().getKiller() != null) { 
 				    	int configpercent = config.getInt("Creeper");
-				    if (i <= configpercent) {
+				    if (i < configpercent) {
 				        // Damage 4 makes the creeper head item, so no owner needs to be set.
 				        ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 4);
 				        ItemMeta iMeta = skull.getItemMeta();
@@ -326,7 +325,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 				   if (mobe.getEntity().getType() == EntityType.SKELETON) {
 				    if (mobe.getEntity().getKiller() != null) { 
 				    	int configpercent = config.getInt("Skeleton");
-				    if (i <= configpercent) {
+				    if (i < configpercent) {
 				    	// No damage value means damage 0, the skeleton skull. Like the creeper and
 				    	// zombie heads, it has no owner.
 				    	ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1);
@@ -343,7 +342,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 				  if (mobe.getEntity().getType() == EntityType.SPIDER) {
 				    if (mobe.getEntity().getKiller() != null) { 
 				    	int configpercent = config.getInt("Spider");
-				    if (i <= configpercent) {
+				    if (i < configpercent) {
 				    	ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 				        ItemMeta iMeta = skull.getItemMeta();
 				        skull.setItemMeta(iMeta);
@@ -361,7 +360,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 				   if (mobe.getEntity().getType() == EntityType.ZOMBIE) {
 				    if (mobe.getEntity().getKiller() != null) { 
 				    	int configpercent = config.getInt("Zombie");
-				    if (i <= configpercent) {
+				    if (i < configpercent) {
 				    	// Damage 2 makes the zombie head, another built-in head that needs no
 				    	// owner.
 				    	ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 2);
@@ -378,7 +377,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 				   if (mobe.getEntity().getType() == EntityType.SLIME) {
 				    if (mobe.getEntity().getKiller() != null) { 
 				    	int configpercent = config.getInt("Slime");
-				    if (i <= configpercent) {
+				    if (i < configpercent) {
 				    	ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 				        ItemMeta iMeta = skull.getItemMeta();
 				        skull.setItemMeta(iMeta);
@@ -395,7 +394,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 				   }  if (mobe.getEntity().getType() == EntityType.GHAST) {
 					   if (mobe.getEntity().getKiller() != null) { 
 						   int configpercent = config.getInt("Ghast");
-						   if (i <= configpercent) {
+						   if (i < configpercent) {
 				        ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 				        ItemMeta iMeta = skull.getItemMeta();
 				        skull.setItemMeta(iMeta);
@@ -413,7 +412,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 				   if (mobe.getEntity().getType() == EntityType.PIG_ZOMBIE) {
 				    if (mobe.getEntity().getKiller() != null) { 
 				    	int configpercent = config.getInt("Pigman");
-				    if (i <= configpercent) {
+				    if (i < configpercent) {
 				        ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 				        ItemMeta iMeta = skull.getItemMeta();
 				        skull.setItemMeta(iMeta);
@@ -431,7 +430,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 				   if (mobe.getEntity().getType() == EntityType.ENDERMAN) {
 					    if (mobe.getEntity().getKiller() != null) { 
 					    	int configpercent = config.getInt("Enderman");
-					    if (i <= configpercent) {
+					    if (i < configpercent) {
 					        ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 					        ItemMeta iMeta = skull.getItemMeta();
 					        skull.setItemMeta(iMeta);
@@ -449,7 +448,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 				   if (mobe.getEntity().getType() == EntityType.CAVE_SPIDER) {
 						    if (mobe.getEntity().getKiller() != null) { 
 						    	int configpercent = config.getInt("CaveSpider");
-						    if (i <= configpercent) {
+						    if (i < configpercent) {
 						        ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 						        ItemMeta iMeta = skull.getItemMeta();
 						        skull.setItemMeta(iMeta);
@@ -467,7 +466,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 				   if (mobe.getEntity().getType() == EntityType.SILVERFISH) {
 					    if (mobe.getEntity().getKiller() != null) { 
 					    	int configpercent = config.getInt("Silverfish");
-					    if (i <= configpercent) {
+					    if (i < configpercent) {
 					        ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 					        ItemMeta iMeta = skull.getItemMeta();
 					        skull.setItemMeta(iMeta);
@@ -485,7 +484,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 				   if (mobe.getEntity().getType() == EntityType.BLAZE) {
 					    if (mobe.getEntity().getKiller() != null) {
 					    	int configpercent = config.getInt("Blaze"); 
-					    if (i <= configpercent) {
+					    if (i < configpercent) {
 					        ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 					        ItemMeta iMeta = skull.getItemMeta();
 					        skull.setItemMeta(iMeta);
@@ -503,7 +502,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 				   if (mobe.getEntity().getType() == EntityType.MAGMA_CUBE) {
 					    if (mobe.getEntity().getKiller() != null) {
 					    	int configpercent = config.getInt("MagmaCube");
-					    if (i <= configpercent) {
+					    if (i < configpercent) {
 					        ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 					        ItemMeta iMeta = skull.getItemMeta();
 					        skull.setItemMeta(iMeta);
@@ -521,7 +520,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 				   if (mobe.getEntity().getType() == EntityType.WITCH) {
 						    if (mobe.getEntity().getKiller() != null) {
 						    	int configpercent = config.getInt("Witch");
-						    if (i <= configpercent) {
+						    if (i < configpercent) {
 						        ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 						        ItemMeta iMeta = skull.getItemMeta();
 						        skull.setItemMeta(iMeta);
@@ -539,7 +538,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 				   if (mobe.getEntity().getType() == EntityType.ENDERMITE) {
 					    if (mobe.getEntity().getKiller() != null) {
 					    	int configpercent = config.getInt("Endermite");
-					    if (i <= configpercent) {
+					    if (i < configpercent) {
 					        ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 					        ItemMeta iMeta = skull.getItemMeta();
 					        skull.setItemMeta(iMeta);
@@ -562,7 +561,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 					   if (mobe.getEntity().getKiller() != null) {
 						   if (g.isElder()){
 					    	int configpercent = config.getInt("ElderGuardian");
-					    	if (i <= configpercent) {
+					    	if (i < configpercent) {
 					    		ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 					    		ItemMeta iMeta = skull.getItemMeta();
 					    		skull.setItemMeta(iMeta);
@@ -579,7 +578,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 						    	// Elder and normal guardians read separate keys. Both use the same
 						    	// roll i, so one death can only take one of these two paths.
 						    	int configpercent2 = config.getInt("Guardian");
-						    	if (i <= configpercent2) {
+						    	if (i < configpercent2) {
 						    		ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 						    		ItemMeta iMeta = skull.getItemMeta();
 						    		skull.setItemMeta(iMeta);
@@ -600,7 +599,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 					    	// Like every mob branch, this drops only when getKiller() is a player.
 					    	// Deaths from other mobs or the environment never drop a head.
 					    	int configpercent = config.getInt("EnderDragon");
-					    if (i <= configpercent) {
+					    if (i < configpercent) {
 					        ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 					        ItemMeta iMeta = skull.getItemMeta();
 					        skull.setItemMeta(iMeta);
@@ -618,7 +617,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 				   if (mobe.getEntity().getType() == EntityType.WITHER) {
 					    if (mobe.getEntity().getKiller() != null) {
 					    	int configpercent = config.getInt("WitherBoss");
-					    if (i <= configpercent) {
+					    if (i < configpercent) {
 					        ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 					        ItemMeta iMeta = skull.getItemMeta();
 					        skull.setItemMeta(iMeta);
@@ -685,9 +684,9 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 						int configpercent = config.getInt("Player");
 						Random ran = new Random();
 						// A separate roll from the mob handler. The same rule applies: a "Player"
-						// value of n drops on n + 1 of 100 outcomes.
+						// value of n drops on n of 100 outcomes.
 						int i = ran.nextInt(100);
-						if (i <= configpercent){
+						if (i < configpercent){
 						String killed = e.getEntity().getName();
 						String killer = e.getEntity().getKiller().getName(); 
 						ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3); 
