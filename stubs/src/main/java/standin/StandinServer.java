@@ -108,6 +108,8 @@ public class StandinServer {
 		} else if (words[0].equals("break")) {
 			Block block = block(words, 2);
 			BlockBreakEvent event = new BlockBreakEvent(block, player(words[1]));
+			// "protected": a protection plug-in has cancelled the break before ChaosSkulls hears of it.
+			event.setCancelled(words.length > 5 && words[5].equals("protected"));
 			server.getPluginManager().callEvent(event);
 			if (!event.isCancelled()) {
 				ItemStack item = block.getType() == Material.SKULL
