@@ -636,9 +636,9 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 	   
 	   @EventHandler
 	    public void onBlockBreak(BlockBreakEvent e){
-	    	// Skull state is checked before the cast below, so breaking any other block returns
-	    	// without touching it.
-	    	if (!(e.getBlock().getState() instanceof Skull)) {
+	    	// A break another plug-in has already cancelled, or of any block that is not a skull,
+	    	// returns without touching it. The skull state is checked before the cast below.
+	    	if (e.isCancelled() || !(e.getBlock().getState() instanceof Skull)) {
 	    		return;
 	    	}
 	    	Skull sk = ((Skull ) e.getBlock().getState());
@@ -648,15 +648,15 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 	    	// Only player-type skull blocks are handled. Creeper, zombie and skeleton heads fall
 	    	// through to normal vanilla breaking.
 	    	if(e.getBlock().getType() == Material.SKULL && sk.getSkullType().equals(SkullType.PLAYER)){
-	    		if (sk.getOwner().equals(sk.getOwner())) {
+	    		if (sk.getOwner() != null) {
 	    			ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 					ItemMeta iMeta = skull.getItemMeta();
 			        skull.setItemMeta(iMeta);
 			        ItemMeta sMeta = skull.getItemMeta();
 			        // The display name is looked up in the config under the skull's owner name, so
-			        // a placed head keeps its mob label when broken. An owner with no matching key
-			        // gets whatever getString returns for an absent path.
-			        sMeta.setDisplayName(ChatColor.YELLOW + config.getString(sk.getOwner()));
+			        // a placed head keeps its mob label when broken. An owner with no matching key,
+			        // such as a player, gets "<owner>'s Skull" as a dropped player head has.
+			        sMeta.setDisplayName(ChatColor.YELLOW + config.getString(sk.getOwner(), sk.getOwner() + "'s Skull"));
 			        skull.setItemMeta(sMeta);
 			        SkullMeta meta = (SkullMeta)skull.getItemMeta();
 			        meta.setOwner(sk.getOwner());

@@ -126,6 +126,12 @@ class ChaosSkullsTest {
 		assertTrue(output.contains("block 3 64 3 AIR"));
 		assertEquals(1, count(output, "drop "));
 		assertEquals(1, count(output, "drop 1 SKULL_ITEM:3 name=§ePig Skull lore=[] owner=MHF_Pig at "));
+		out.reset();
+		output = run(null, "perm steve chaos.skulls.admin.get", "steve /csget Notch", "place steve 3 64 3",
+				"break steve 3 64 3", "steve /csget MHF_Pig", "place steve 4 64 4", "break steve 4 64 4 protected");
+		assertEquals(1, count(output, "drop "));
+		assertEquals(1, count(output, "drop 1 SKULL_ITEM:3 name=§eNotch's Skull lore=[] owner=Notch at 3"));
+		assertEquals(0, count(output, "block 4 64 4 AIR"), "a break another plug-in cancelled leaves the head");
 	}
 
 	@Test
