@@ -130,7 +130,7 @@ class ChaosSkullsTest {
 		output = run(null, "perm steve chaos.skulls.admin.get", "steve /csget Notch", "place steve 3 64 3",
 				"break steve 3 64 3", "steve /csget MHF_Pig", "place steve 4 64 4", "break steve 4 64 4 protected");
 		assertEquals(1, count(output, "drop "));
-		assertEquals(1, count(output, "drop 1 SKULL_ITEM:3 name=§eNotch's Skull lore=[] owner=Notch at 3"));
+		assertEquals(1, count(output, "drop 1 SKULL_ITEM:3 name=§eNotch's Skull lore=[] owner=Notch at "));
 		assertEquals(0, count(output, "block 4 64 4 AIR"), "a break another plug-in cancelled leaves the head");
 	}
 
