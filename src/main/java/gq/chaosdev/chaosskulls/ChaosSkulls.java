@@ -697,10 +697,10 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 						skullMeta.setLore(lore);
 						((SkullMeta)skullMeta).setOwner(killed); 
 						skull.setItemMeta(skullMeta);
-						Location deathevent = e.getEntity().getLocation();
+						Location deathpoint = e.getEntity().getLocation();
 						// dropItem is used here, not dropItemNaturally as in the mob drops, so the
 						// head lands at the exact death point without random scatter.
-						deathevent.getWorld().dropItem(deathevent, skull);
+						deathpoint.getWorld().dropItem(deathpoint, skull);
 						// The death message is only replaced when a head actually dropped, because
 						// this check sits inside the roll.
 						if (config.getBoolean("DeathMessage")){
@@ -716,17 +716,17 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 						}
 						if (config.getBoolean("GraveSign")){
 							// No sign is placed when the death block is water or lava.
-							if (deathevent.getBlock().isLiquid()) {	
+							if (deathpoint.getBlock().isLiquid()) {	
 							}else {
-								Location surfaceblock = deathevent.add(0,1,0);
-								Location surfaceblock2 = deathevent.add(0,-1,0);
+								Location surfaceblock = deathpoint.add(0,1,0);
+								Location surfaceblock2 = deathpoint.add(0,-1,0);
 								// Compares the victim's own Y with the highest block in that
 								// column. Below the surface, the sign goes at the death point. At
 								// or above it, the sign goes on the top block of the column.
-								if (e.getEntity().getLocation().getBlockY() < deathevent.getWorld().getHighestBlockYAt(deathevent)) {
-									if (deathevent.getWorld().getBlockAt(surfaceblock2).getType().isSolid()){
+								if (e.getEntity().getLocation().getBlockY() < deathpoint.getWorld().getHighestBlockYAt(deathpoint)) {
+									if (deathpoint.getWorld().getBlockAt(surfaceblock2).getType().isSolid()){
 									} else {
-									Block sign = deathevent.getWorld().getBlockAt(deathevent);
+									Block sign = deathpoint.getWorld().getBlockAt(deathpoint);
 									// Replaces whatever block is at this spot with the sign post.
 									// Its text is only written after the cast to Sign succeeds.
 									sign.setType(Material.SIGN_POST);
@@ -740,11 +740,11 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 					                s.update();
 									}
 								} else {
-									if (deathevent.getWorld().getHighestBlockAt(surfaceblock).getType().isSolid()){
+									if (deathpoint.getWorld().getHighestBlockAt(surfaceblock).getType().isSolid()){
 									} else {
 									// Puts the sign at the top of the column, so a player who died
 									// in the air still gets a grave on the ground below.
-									Block sign = deathevent.getWorld().getHighestBlockAt(deathevent);
+									Block sign = deathpoint.getWorld().getHighestBlockAt(deathpoint);
 									sign.setType(Material.SIGN_POST);
 									Sign s = (Sign)sign.getState();
 									s.setLine(0, killed);
