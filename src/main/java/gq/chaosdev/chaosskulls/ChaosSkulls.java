@@ -577,8 +577,8 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 					   } else {
 						    	// Elder and normal guardians read separate keys. Both use the same
 						    	// roll i, so one death can only take one of these two paths.
-						    	int configpercent2 = config.getInt("Guardian");
-						    	if (i < configpercent2) {
+						    	int configpercent = config.getInt("Guardian");
+						    	if (i < configpercent) {
 						    		ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 						    		ItemMeta iMeta = skull.getItemMeta();
 						    		skull.setItemMeta(iMeta);
