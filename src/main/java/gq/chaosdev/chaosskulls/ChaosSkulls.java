@@ -641,7 +641,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 	    	if (e.isCancelled() || !(e.getBlock().getState() instanceof Skull)) {
 	    		return;
 	    	}
-	    	Skull sk = ((Skull ) e.getBlock().getState());
+	    	Skull sk = (Skull) e.getBlock().getState();
 	    	Player p = e.getPlayer();
 	    	Location loc = e.getBlock().getLocation();
 	    	FileConfiguration config = getConfig();
@@ -805,7 +805,7 @@ public class ChaosSkulls extends JavaPlugin implements Listener{
 							skullMeta.setLore(lore);
 							((SkullMeta)skullMeta).setOwner(playername); 
 							skull.setItemMeta(skullMeta);
-							((Player) sender).getInventory().addItem(new ItemStack[] { skull });
+							player.getInventory().addItem(skull);
 							return true;
 			    	} else {
 			    		sender.sendMessage(ChatColor.DARK_RED + "[Bonecraft]" + ChatColor.WHITE + " Format is" + ChatColor.GRAY + " /csget" + ChatColor.ITALIC + " playername");
